@@ -1,0 +1,130 @@
+package app.hexview;
+
+import java.util.Vector;
+
+/**
+ *  HexFile parsing class.<br>
+ * <br>
+ * This class implements an Intel HEX file parsing procedure.
+ *
+ */
+public final class HexFileParser {
+    /**
+     * Name of the file to be parsed. Used for log output only.
+     */
+    public String fileName;
+    /**
+     * Internal File-Buffer used.
+     */
+    public StringBuffer buffer;
+    /**
+     * Result of the last parsing run.
+     */
+    public HexFile hexFile;
+
+    /**
+     * Parsing method that takes one Vector containing Strings, where each String specifies one line in the Hex File.<br>
+     * <br>
+     *
+     * @param lines Vector of String that contains each line to be parsed.
+     */
+    public final void parse(Vector lines) {
+        HexFile hexFileObj = new HexFile();
+        int lineNr = 0;
+        int recType = 0;
+        int emptyBytesUsed = 0;
+        int checksum = 0;
+        // startAddress starts at Integer.MAX_VALUE so the first eligible record address becomes
+        // the minimum.
+        int minAddr = 2147483647;
+        String data = null;
+        String hexFileLine = null;
+        hexFileObj.startAddress = minAddr;
+
+        AppContext.log.info(new StringBuilder().append("PARSING: IHEX, File:").append(this.fileName).toString());
+        String hexStr = "0x";
+        for (lineNr = 0; lineNr < lines.size(); lineNr++) {
+            hexFileLine = (String) lines.elementAt(lineNr);
+            // Null lines are skipped; an empty line would throw at charAt(0).
+            if (hexFileLine != null)
+                if (hexFileLine.charAt(0) == ':') {
+                    // An Intel HEX record after the colon has 2 digits of byte count, 4 of
+                    // address, 2 of record type, 2 per data byte and a final checksum byte.
+                    data = hexFileLine.substring(1);
+
+                    StringBuffer anyPortsToUse = new StringBuffer(hexStr);
+                    anyPortsToUse.append(data.substring(0, 2));
+                    int i = Integer.decode(anyPortsToUse.toString());
+
+                    anyPortsToUse = new StringBuffer(hexStr);
+                    anyPortsToUse.append(data.substring(2, 6));
+                    int address = Integer.decode(anyPortsToUse.toString());
+
+                    anyPortsToUse = new StringBuffer(hexStr);
+                    anyPortsToUse.append(data.substring(6, 8));
+                    recType = Integer.decode(anyPortsToUse.toString());
+
+                    // Once a type-3 record or a record with fewer than 5 bytes is seen, the flag
+                    // stays set for the rest of the file, and later records no longer lower
+                    // startAddress.
+                    if ((recType == 3) || (i < 5)) {
+                        emptyBytesUsed = 1;
+                    }
+
+                    long dataCheck = 0L;
+                    // checksum is the byte index here; after the loop it equals the byte count, so
+                    // 8 + 2 * count points at the record's checksum digits.
+                    for (checksum = 0; checksum < i; checksum++) {
+                        anyPortsToUse = new StringBuffer(hexStr);
+                        anyPortsToUse.append(data.substring(8 + (checksum << 1), 10 + (checksum << 1)));
+
+                        dataCheck += Integer.decode(anyPortsToUse.toString());
+
+                        hexFileObj.setByte(address + checksum, Integer.decode(anyPortsToUse.toString()));
+                    }
+
+                    // endAddress is exclusive: a 16-byte record at 0x0100 raises it to 0x0110.
+                    if (address + checksum > hexFileObj.endAddress) {
+                        hexFileObj.endAddress = (address + checksum);
+                    }
+
+                    if ((address < hexFileObj.startAddress) && (emptyBytesUsed == 0)) {
+                        hexFileObj.startAddress = address;
+                    }
+
+                    long byteSum = -(~(i + address + recType + (address >> 8) % 256 + dataCheck) + 1L) * 255L % 256L;
+
+                    anyPortsToUse = new StringBuffer(hexStr);
+                    anyPortsToUse.append(data.substring(8 + (checksum << 1), 10 + (checksum << 1)));
+                    // A mismatch is only logged; the record's bytes have already been stored.
+                    if (byteSum != Integer.decode(anyPortsToUse.toString()).intValue()) {
+                        AppContext.log.error(new StringBuilder().append("Hexfile checksum error! Line: ").append(lineNr).append(" --> # ").append("0x").append(Long.toHexString(byteSum)).append(" != ").append(anyPortsToUse.toString()).toString());
+                    }
+
+                } else {
+                    // Lines that do not start with ':' are logged and skipped.
+                    AppContext.log.error(new StringBuilder().append("Warning: Hexfile seems to be corrupt! Line:").append(lineNr).toString());
+                }
+        }
+        Integer memClearValue = new Integer(255);
+
+        // Gaps between startAddress and endAddress are filled with 0xFF, so the image is
+        // contiguous before the CRC is computed.
+        for (int address = hexFileObj.startAddress; address < hexFileObj.endAddress; address = address + 1) {
+            if (!hexFileObj.data.containsKey(Integer.valueOf(address))) {
+                hexFileObj.setByte(address, memClearValue);
+            }
+        }
+
+        this.hexFile = hexFileObj;
+
+        this.hexFile.computeCrc();
+
+        String crc = Integer.toHexString(this.hexFile.crc).toUpperCase();
+        // Left-pads to four hex digits, e.g. 3A becomes 003A.
+        while (crc.length() < 4) {
+            crc = new StringBuilder().append("0").append(crc).toString();
+        }
+        AppContext.log.info(new StringBuilder().append("PARSING DONE! CRC16 is 0x").append(crc).toString());
+    }
+}
