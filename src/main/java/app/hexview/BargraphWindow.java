@@ -35,8 +35,8 @@ public final class BargraphWindow extends BaseFrame {
 		// Start GUI code:
 		Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
 
-		setLocation(size.width / 2 - this.getWidth() / 2, size.height / 2 - this.getHeight() / 2);
 		setSize(300, 80);
+		setLocation(size.width / 2 - this.getWidth() / 2, size.height / 2 - this.getHeight() / 2);
 
 		// Integer.parseInt throws NumberFormatException if maxValue's text is not a decimal
 		// integer, which aborts construction.

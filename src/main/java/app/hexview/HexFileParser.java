@@ -34,6 +34,8 @@ public final class HexFileParser {
         int recType = 0;
         int emptyBytesUsed = 0;
         int checksum = 0;
+        // Base of the record addresses, set by extended segment (type 2) and linear (type 4) address records.
+        int upperAddress = 0;
         // startAddress starts at Integer.MAX_VALUE so the first eligible record address becomes
         // the minimum.
         int minAddr = 2147483647;
@@ -64,9 +66,9 @@ public final class HexFileParser {
                     anyPortsToUse.append(data.substring(6, 8));
                     recType = Integer.decode(anyPortsToUse.toString());
 
-                    // Once a type-3 record or a record with fewer than 5 bytes is seen, the flag
-                    // stays set for the rest of the file, and later records no longer lower
-                    // startAddress.
+                    // A type-3 record or a record with fewer than 5 bytes, such as an end or address
+                    // record, does not lower startAddress.
+                    emptyBytesUsed = 0;
                     if ((recType == 3) || (i < 5)) {
                         emptyBytesUsed = 1;
                     }
@@ -80,16 +82,18 @@ public final class HexFileParser {
 
                         dataCheck += Integer.decode(anyPortsToUse.toString());
 
-                        hexFileObj.setByte(address + checksum, Integer.decode(anyPortsToUse.toString()));
+                        if (recType == 0) {
+                            hexFileObj.setByte(upperAddress + address + checksum, Integer.decode(anyPortsToUse.toString()));
+                        }
                     }
 
                     // endAddress is exclusive: a 16-byte record at 0x0100 raises it to 0x0110.
-                    if (address + checksum > hexFileObj.endAddress) {
-                        hexFileObj.endAddress = (address + checksum);
+                    if (upperAddress + address + checksum > hexFileObj.endAddress) {
+                        hexFileObj.endAddress = (upperAddress + address + checksum);
                     }
 
-                    if ((address < hexFileObj.startAddress) && (emptyBytesUsed == 0)) {
-                        hexFileObj.startAddress = address;
+                    if ((upperAddress + address < hexFileObj.startAddress) && (emptyBytesUsed == 0)) {
+                        hexFileObj.startAddress = upperAddress + address;
                     }
 
                     long byteSum = -(~(i + address + recType + (address >> 8) % 256 + dataCheck) + 1L) * 255L % 256L;
@@ -99,6 +103,10 @@ public final class HexFileParser {
                     // A mismatch is only logged; the record's bytes have already been stored.
                     if (byteSum != Integer.decode(anyPortsToUse.toString()).intValue()) {
                         AppContext.log.error(new StringBuilder().append("Hexfile checksum error! Line: ").append(lineNr).append(" --> # ").append("0x").append(Long.toHexString(byteSum)).append(" != ").append(anyPortsToUse.toString()).toString());
+                    }
+
+                    if ((recType == 2) || (recType == 4)) {
+                        upperAddress = Integer.decode(hexStr + data.substring(8, 12)) << ((recType == 2) ? 4 : 16);
                     }
 
                 } else {

@@ -54,7 +54,7 @@ public final class ThemeDrawing {
 			} catch (NumberFormatException nfe) {
 			}
 		}
-		return -1;
+		return defaultValue;
 	}
 
 

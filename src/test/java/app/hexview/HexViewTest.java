@@ -91,6 +91,19 @@ public class HexViewTest {
 		assertEquals(0x46, hex.getByte(0x0047));
 		assertEquals(0x8F84, hex.crc);
 
+		// Extended segment (type 2) and linear (type 4) address records hold no data and set the base of the records after them.
+		String bytes10To1F = ":10000000101112131415161718191A1B1C1D1E1F78";
+		AppContext.loader.load(write(":020000020000FC", SAMPLE[0], ":020000020001FB", bytes10To1F, SAMPLE[3]));
+		hex = AppContext.loader.parser.hexFile;
+		assertEquals(0x0000, hex.startAddress);
+		assertEquals(0x0020, hex.endAddress);
+		assertEquals('H', hex.getByte(0x0000));
+		assertEquals(0x10, hex.getByte(0x0010));
+		AppContext.loader.load(write(":020000040001F9", bytes10To1F, SAMPLE[3]));
+		hex = AppContext.loader.parser.hexFile;
+		assertEquals(0x10000, hex.startAddress);
+		assertEquals(0x1F, hex.getByte(0x1000F));
+
 		HexFile check = new HexFile();
 		byte[] digits = "123456789".getBytes("US-ASCII");
 		for (int i = 0; i < digits.length; i++) {
