@@ -32,16 +32,15 @@ public final class HexFileParser {
         HexFile hexFileObj = new HexFile();
         int lineNr = 0;
         int recType = 0;
-        int emptyBytesUsed = 0;
-        int checksum = 0;
+        int skipStartAddress = 0;
+        int byteIndex = 0;
         // Base of the record addresses, set by extended segment (type 2) and linear (type 4) address records.
         int upperAddress = 0;
-        // startAddress starts at Integer.MAX_VALUE so the first eligible record address becomes
-        // the minimum.
-        int minAddr = 2147483647;
         String data = null;
         String hexFileLine = null;
-        hexFileObj.startAddress = minAddr;
+        // startAddress starts at Integer.MAX_VALUE so the first eligible record address becomes
+        // the minimum.
+        hexFileObj.startAddress = Integer.MAX_VALUE;
 
         AppContext.log.info(new StringBuilder().append("PARSING: IHEX, File:").append(this.fileName).toString());
         String hexStr = "0x";
@@ -54,55 +53,55 @@ public final class HexFileParser {
                     // address, 2 of record type, 2 per data byte and a final checksum byte.
                     data = hexFileLine.substring(1);
 
-                    StringBuffer anyPortsToUse = new StringBuffer(hexStr);
-                    anyPortsToUse.append(data.substring(0, 2));
-                    int i = Integer.decode(anyPortsToUse.toString());
+                    StringBuffer hexValue = new StringBuffer(hexStr);
+                    hexValue.append(data.substring(0, 2));
+                    int byteCount = Integer.decode(hexValue.toString());
 
-                    anyPortsToUse = new StringBuffer(hexStr);
-                    anyPortsToUse.append(data.substring(2, 6));
-                    int address = Integer.decode(anyPortsToUse.toString());
+                    hexValue = new StringBuffer(hexStr);
+                    hexValue.append(data.substring(2, 6));
+                    int address = Integer.decode(hexValue.toString());
 
-                    anyPortsToUse = new StringBuffer(hexStr);
-                    anyPortsToUse.append(data.substring(6, 8));
-                    recType = Integer.decode(anyPortsToUse.toString());
+                    hexValue = new StringBuffer(hexStr);
+                    hexValue.append(data.substring(6, 8));
+                    recType = Integer.decode(hexValue.toString());
 
                     // A type-3 record or a record with fewer than 5 bytes, such as an end or address
                     // record, does not lower startAddress.
-                    emptyBytesUsed = 0;
-                    if ((recType == 3) || (i < 5)) {
-                        emptyBytesUsed = 1;
+                    skipStartAddress = 0;
+                    if ((recType == 3) || (byteCount < 5)) {
+                        skipStartAddress = 1;
                     }
 
                     long dataCheck = 0L;
-                    // checksum is the byte index here; after the loop it equals the byte count, so
-                    // 8 + 2 * count points at the record's checksum digits.
-                    for (checksum = 0; checksum < i; checksum++) {
-                        anyPortsToUse = new StringBuffer(hexStr);
-                        anyPortsToUse.append(data.substring(8 + (checksum << 1), 10 + (checksum << 1)));
+                    // After the loop byteIndex equals the byte count, so 8 + 2 * byteIndex points at
+                    // the record's checksum digits.
+                    for (byteIndex = 0; byteIndex < byteCount; byteIndex++) {
+                        hexValue = new StringBuffer(hexStr);
+                        hexValue.append(data.substring(8 + (byteIndex << 1), 10 + (byteIndex << 1)));
 
-                        dataCheck += Integer.decode(anyPortsToUse.toString());
+                        dataCheck += Integer.decode(hexValue.toString());
 
                         if (recType == 0) {
-                            hexFileObj.setByte(upperAddress + address + checksum, Integer.decode(anyPortsToUse.toString()));
+                            hexFileObj.setByte(upperAddress + address + byteIndex, Integer.decode(hexValue.toString()));
                         }
                     }
 
                     // endAddress is exclusive: a 16-byte record at 0x0100 raises it to 0x0110.
-                    if (upperAddress + address + checksum > hexFileObj.endAddress) {
-                        hexFileObj.endAddress = (upperAddress + address + checksum);
+                    if (upperAddress + address + byteIndex > hexFileObj.endAddress) {
+                        hexFileObj.endAddress = (upperAddress + address + byteIndex);
                     }
 
-                    if ((upperAddress + address < hexFileObj.startAddress) && (emptyBytesUsed == 0)) {
+                    if ((upperAddress + address < hexFileObj.startAddress) && (skipStartAddress == 0)) {
                         hexFileObj.startAddress = upperAddress + address;
                     }
 
-                    long byteSum = -(~(i + address + recType + (address >> 8) % 256 + dataCheck) + 1L) * 255L % 256L;
+                    long byteSum = -(~(byteCount + address + recType + (address >> 8) % 256 + dataCheck) + 1L) * 255L % 256L;
 
-                    anyPortsToUse = new StringBuffer(hexStr);
-                    anyPortsToUse.append(data.substring(8 + (checksum << 1), 10 + (checksum << 1)));
+                    hexValue = new StringBuffer(hexStr);
+                    hexValue.append(data.substring(8 + (byteIndex << 1), 10 + (byteIndex << 1)));
                     // A mismatch is only logged; the record's bytes have already been stored.
-                    if (byteSum != Integer.decode(anyPortsToUse.toString()).intValue()) {
-                        AppContext.log.error(new StringBuilder().append("Hexfile checksum error! Line: ").append(lineNr).append(" --> # ").append("0x").append(Long.toHexString(byteSum)).append(" != ").append(anyPortsToUse.toString()).toString());
+                    if (byteSum != Integer.decode(hexValue.toString()).intValue()) {
+                        AppContext.log.error(new StringBuilder().append("Hexfile checksum error! Line: ").append(lineNr).append(" --> # ").append("0x").append(Long.toHexString(byteSum)).append(" != ").append(hexValue.toString()).toString());
                     }
 
                     if ((recType == 2) || (recType == 4)) {
