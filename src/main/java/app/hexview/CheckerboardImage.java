@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.GraphicsConfiguration;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBuffer;
 import java.awt.image.IndexColorModel;
 
 /**
@@ -49,12 +50,11 @@ final class CheckerboardImage {
 		if (this.config != null) {
 			this.tileImage = this.config.createCompatibleImage(TILE_SIZE.width, TILE_SIZE.height);
 		} else {
-			// Index 0 is the background, 1 is colorA and 2 is colorB. The type 13 below is
-			// BufferedImage.TYPE_BYTE_INDEXED.
+			// Index 0 is the background, 1 is colorA and 2 is colorB.
 			int[] cmap = { this.background.getRGB(), this.colorA.getRGB(), this.colorB.getRGB() };
-			IndexColorModel icm = new IndexColorModel(8, 3, cmap, 0, false, -1, 0);
+			IndexColorModel icm = new IndexColorModel(8, 3, cmap, 0, false, -1, DataBuffer.TYPE_BYTE);
 
-			this.tileImage = new BufferedImage(TILE_SIZE.width, TILE_SIZE.height, 13, icm);
+			this.tileImage = new BufferedImage(TILE_SIZE.width, TILE_SIZE.height, BufferedImage.TYPE_BYTE_INDEXED, icm);
 		}
 		paintTiles();
 	}

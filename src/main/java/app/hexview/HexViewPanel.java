@@ -12,6 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -22,10 +23,7 @@ import javax.swing.event.ChangeListener;
  * 
  */
 public final class HexViewPanel extends BasePanel implements ChangeListener {
-	/**
-	 * 20 and 30 are the Swing constants for vertical and horizontal scroll bars shown as needed.
-	 */
-	private JScrollPane scrollPane = new JScrollPane(20, 30);
+	private JScrollPane scrollPane = new JScrollPane(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 
 	private HexCellRenderer renderer = new HexCellRenderer();
 	private HexTableModel model = new HexTableModel(9, 0);
@@ -47,8 +45,7 @@ public final class HexViewPanel extends BasePanel implements ChangeListener {
 		this.table = new JTable(this.model);
 
 		this.table.setEnabled(true);
-		// 2 is JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS.
-		this.table.setAutoResizeMode(2);
+		this.table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
 		this.table.setBackground(new Color(25, 50, 100));
 		this.table.setForeground(Color.white);
 
@@ -69,9 +66,9 @@ public final class HexViewPanel extends BasePanel implements ChangeListener {
 		this.scrollPane.setViewportView(this.table);
 
 		setLayout(new BorderLayout());
-		add(this.scrollPane, "Center");
+		add(this.scrollPane, BorderLayout.CENTER);
 		this.statusField.setBorder(BorderFactory.createLoweredBevelBorder());
-		add(this.statusField, "South");
+		add(this.statusField, BorderLayout.SOUTH);
 		this.statusField.setBackground(Color.black);
 		this.statusField.setForeground(Color.WHITE);
 		this.statusField.setEditable(false);
