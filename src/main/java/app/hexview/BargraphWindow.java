@@ -41,9 +41,7 @@ public final class BargraphWindow extends BaseFrame {
 		// Integer.parseInt throws NumberFormatException if maxValue's text is not a decimal
 		// integer, which aborts construction.
 		if ((maxValue != null) && (maxLabel != null)) {
-			int max = Integer.parseInt(maxValue.toString());
-			String maxText = maxLabel.toString();
-			barPanel.max = max;
+			barPanel.max = Integer.parseInt(maxValue.toString());
 		}
 		this.getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(barPanel, BorderLayout.CENTER);

@@ -52,8 +52,7 @@ public final class BlinkCaret extends DefaultCaret {
 		if (isVisible()) {
 			try {
 				TextUI mapper = getComponent().getUI();
-				Rectangle r = null;
-				r = mapper.modelToView(getComponent(), getDot(), Position.Bias.Forward);
+				Rectangle r = mapper.modelToView(getComponent(), getDot(), Position.Bias.Forward);
 
 				// Nothing is drawn when the dot has no usable view rectangle.
 				if ((r == null) || ((r.width == 0) && (r.height == 0))) {
@@ -65,15 +64,10 @@ public final class BlinkCaret extends DefaultCaret {
 				// Sums that wrap past Integer.MAX_VALUE are handled separately instead of being
 				// compared directly.
 				if ((width > 0) && (height > 0)) {
-					int viewX = r.x;
-					int viewY = r.y;
-					int viewWidth = r.width;
-					int viewHeight = r.height;
-					int x2 = viewX;
-
-					int y2 = viewY;
-					int w2 = viewWidth;
-					int h2 = viewHeight;
+					int x2 = r.x;
+					int y2 = r.y;
+					int w2 = r.width;
+					int h2 = r.height;
 
 					// Check whether the caret bounds contain the current view rectangle.
 					boolean inside = true;

@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 
 import javax.swing.BorderFactory;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -40,8 +39,6 @@ public final class HexViewPanel extends BasePanel implements ChangeListener {
 	 */
 	public HexViewPanel() {
 
-		new JPanel();
-
 		this.table = new JTable(this.model);
 
 		this.table.setEnabled(true);
@@ -49,8 +46,7 @@ public final class HexViewPanel extends BasePanel implements ChangeListener {
 		this.table.setBackground(new Color(25, 50, 100));
 		this.table.setForeground(Color.white);
 
-		Font font2 = new Font("Courier", Font.PLAIN, 12); //$NON-NLS-1$
-		this.table.setFont(font2);
+		this.table.setFont(new Font("Courier", Font.PLAIN, 12)); //$NON-NLS-1$
 		this.table.setDefaultRenderer(Object.class, this.renderer);
 		this.table.setFocusable(false);
 		this.table.setColumnSelectionAllowed(false);

@@ -34,11 +34,9 @@ public final class TextFileFilter extends FileFilter {
 		if (file.isDirectory()) {
 			return true;
 		}
-		String filename = null;
+		String filename = file.getName();
 		String extension = null;
-		int index = -1;
-		filename = file.getName();
-		index = filename.lastIndexOf('.');
+		int index = filename.lastIndexOf('.');
 		// index > 0 rejects names that start with the only dot, e.g. ".txt"; index < length - 1
 		// rejects a trailing dot.
 		if ((index > 0) && (index < filename.length() - 1)) {
