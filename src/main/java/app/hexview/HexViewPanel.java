@@ -97,8 +97,7 @@ public final class HexViewPanel extends BasePanel implements ChangeListener {
 		this.loadedFile = hexFile;
 
 		for (int h = 0; h < this.table.getRowCount(); h++) {
-			// h << 3 << 1 is h * 16, the address of the first byte in row h.
-			toInsert = new StringBuffer(Integer.toHexString((h << 3 << 1) + hexFile.startAddress).toUpperCase());
+			toInsert = new StringBuffer(Integer.toHexString(h * 16 + hexFile.startAddress).toUpperCase());
 			while (toInsert.length() < 4) {
 				toInsert.insert(0, 0);
 			}
@@ -108,22 +107,22 @@ public final class HexViewPanel extends BasePanel implements ChangeListener {
 			ascii = new StringBuffer();
 			// Marks the row that starts at startAddress; with offsets of h * 16, only row 0 can
 			// match.
-			if ((hexFile.startAddress == (h << 3 << 1) + hexFile.startAddress) || (hexFile.startAddress == 1 + (h << 3 << 1) + hexFile.startAddress)) {
+			if ((hexFile.startAddress == h * 16 + hexFile.startAddress) || (hexFile.startAddress == 1 + h * 16 + hexFile.startAddress)) {
 				toInsert.insert(0, "\\S:");
 				this.table.setValueAt(toInsert, h, 0);
 			} else {
 				// Marks the row that contains the exclusive endAddress, and any row starting above
 				// 30719.
-				if (((hexFile.endAddress > (h << 3 << 1) + hexFile.startAddress) && (hexFile.endAddress <= (h + 1 << 3 << 1) + hexFile.startAddress))
-						|| ((h << 3 << 1) + hexFile.startAddress > 30719)) {
+				if (((hexFile.endAddress > h * 16 + hexFile.startAddress) && (hexFile.endAddress <= (h + 1) * 16 + hexFile.startAddress))
+						|| (h * 16 + hexFile.startAddress > 30719)) {
 					toInsert.insert(0, "\\E:");
 					this.table.setValueAt(toInsert, h, 0);
 				}
 			}
 			while (i < 8) {
 				try {
-					int loval = hexFile.getByte((i << 1) + (h << 3 << 1) + hexFile.startAddress);
-					int hival = hexFile.getByte((1 + (i << 1)) + (h << 3 << 1) + hexFile.startAddress);
+					int loval = hexFile.getByte((i << 1) + h * 16 + hexFile.startAddress);
+					int hival = hexFile.getByte((1 + (i << 1)) + h * 16 + hexFile.startAddress);
 
 					toInsert = new StringBuffer(Integer.toHexString(hival).toUpperCase());
 					if (toInsert.length() < 2) {
