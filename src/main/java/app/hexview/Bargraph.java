@@ -112,7 +112,7 @@ public class Bargraph extends JPanel {
 		if (this.showLegend) {
 			int baseline = this.h / 2 + g.getFontMetrics().getAscent() / 2;
 			g.setColor(this.fontColor);
-			g.drawString(new StringBuilder().append(this.value).append(this.unitStr).toString(), 4, baseline);
+			g.drawString(this.value + this.unitStr, 4, baseline);
 			g.drawString(this.maxStr, this.w - 4 - g.getFontMetrics().stringWidth(this.maxStr), baseline);
 		}
 		ThemeDrawing.drawControlShadowRect(g, 0, 0, this.w, this.h);

@@ -58,6 +58,6 @@ final class DeviceReader implements Runnable {
 			}
 		} catch (NumberFormatException e) {
 		}
-		AppContext.log.error(new StringBuilder().append("Device message not understood: ").append(message).toString());
+		AppContext.log.error("Device message not understood: " + message);
 	}
 }

@@ -31,8 +31,8 @@ public final class HexFileLoader {
 			this.parser.parse(lines);
 			this.parser.hexFile.file = file;
 		} catch (Exception e) {
-			AppContext.log.error(e, new StringBuilder().append("Can't load hexfile ").append(file).toString());
-			AppContext.showMessage(new StringBuilder().append(AppContext.resources.getString("mod.loader.dialog.errWrongHexFormat")).append(file.getName()).append(")").toString(),
+			AppContext.log.error(e, "Can't load hexfile " + file);
+			AppContext.showMessage(AppContext.resources.getString("mod.loader.dialog.errWrongHexFormat") + file.getName() + ")",
 					AppContext.resources.getString("error.msgTitle"), JOptionPane.ERROR_MESSAGE);
 		}
 	}

@@ -42,7 +42,7 @@ public final class HexFileParser {
         // the minimum.
         hexFileObj.startAddress = Integer.MAX_VALUE;
 
-        AppContext.log.info(new StringBuilder().append("PARSING: IHEX, File:").append(this.fileName).toString());
+        AppContext.log.info("PARSING: IHEX, File:" + this.fileName);
         String hexStr = "0x";
         for (lineNr = 0; lineNr < lines.size(); lineNr++) {
             hexFileLine = (String) lines.elementAt(lineNr);
@@ -101,7 +101,7 @@ public final class HexFileParser {
                     hexValue.append(data.substring(8 + (byteIndex << 1), 10 + (byteIndex << 1)));
                     // A mismatch is only logged; the record's bytes have already been stored.
                     if (byteSum != Integer.decode(hexValue.toString()).intValue()) {
-                        AppContext.log.error(new StringBuilder().append("Hexfile checksum error! Line: ").append(lineNr).append(" --> # ").append("0x").append(Long.toHexString(byteSum)).append(" != ").append(hexValue.toString()).toString());
+                        AppContext.log.error("Hexfile checksum error! Line: " + lineNr + " --> # 0x" + Long.toHexString(byteSum) + " != " + hexValue);
                     }
 
                     if ((recType == 2) || (recType == 4)) {
@@ -110,7 +110,7 @@ public final class HexFileParser {
 
                 } else {
                     // Lines that do not start with ':' are logged and skipped.
-                    AppContext.log.error(new StringBuilder().append("Warning: Hexfile seems to be corrupt! Line:").append(lineNr).toString());
+                    AppContext.log.error("Warning: Hexfile seems to be corrupt! Line:" + lineNr);
                 }
         }
         Integer memClearValue = new Integer(255);
@@ -130,8 +130,8 @@ public final class HexFileParser {
         String crc = Integer.toHexString(this.hexFile.crc).toUpperCase();
         // Left-pads to four hex digits, e.g. 3A becomes 003A.
         while (crc.length() < 4) {
-            crc = new StringBuilder().append("0").append(crc).toString();
+            crc = "0" + crc;
         }
-        AppContext.log.info(new StringBuilder().append("PARSING DONE! CRC16 is 0x").append(crc).toString());
+        AppContext.log.info("PARSING DONE! CRC16 is 0x" + crc);
     }
 }

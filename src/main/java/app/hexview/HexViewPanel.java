@@ -176,20 +176,19 @@ public final class HexViewPanel extends BasePanel implements ChangeListener {
 					populateTable(AppContext.loader.parser.hexFile);
 					String crc = Integer.toHexString(this.loadedFile.crc).toUpperCase();
 					while (crc.length() < 4) {
-						crc = new StringBuilder().append("0").append(crc).toString();
+						crc = "0" + crc;
 					}
 					// The size is endAddress - startAddress, the byte count with an exclusive end.
-					this.statusField
-							.setText(new StringBuilder().append("Size: ").append(this.loadedFile.endAddress - this.loadedFile.startAddress).append(" bytes, "+"CRC16: 0x").append(crc)
-									.append(", "+"Hexfile: ").append(AppContext.loader.parser.hexFile.file.getName()).toString());
+					this.statusField.setText("Size: " + (this.loadedFile.endAddress - this.loadedFile.startAddress) + " bytes, CRC16: 0x" + crc + ", Hexfile: "
+							+ AppContext.loader.parser.hexFile.file.getName());
 				}
 			}
 		} catch (Exception localException) {
 			// Any failure while populating is reported as a wrong hex format when a file is known;
 			// otherwise it is only logged.
 			if ((AppContext.loader.parser.hexFile != null) && (AppContext.loader.parser.hexFile.file != null)) {
-				AppContext.showMessage(new StringBuilder().append(AppContext.resources.getString("mod.loader.dialog.errWrongHexFormat")).append(AppContext.loader.parser.hexFile.file.getName())
-						.append(")").toString(), AppContext.resources.getString("error.msgTitle"), 14);
+				AppContext.showMessage(AppContext.resources.getString("mod.loader.dialog.errWrongHexFormat") + AppContext.loader.parser.hexFile.file.getName() + ")",
+						AppContext.resources.getString("error.msgTitle"), 14);
 			} else {
 				AppContext.log.error(localException, "RP6HexView->StateChanged");
 			}

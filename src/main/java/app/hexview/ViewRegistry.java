@@ -26,7 +26,7 @@ public final class ViewRegistry {
 	public final void addView(int index, BaseFrame obj) {
 		// Keys are the decimal text of the index, so getView(5) and getViewByName("5") return the
 		// same entry. Reusing an index replaces the view but keeps its original insertion order.
-		this.entries.put(new StringBuilder().append(index).toString(), obj);
+		this.entries.put(String.valueOf(index), obj);
 
 		// Listeners are notified synchronously; changing the listeners Vector during notification
 		// makes the iterator throw ConcurrentModificationException.
@@ -46,7 +46,7 @@ public final class ViewRegistry {
 	 * @return BaseFrame object specified by index or null if no such linked BaseFrame object exists.
 	 */
 	public final BaseFrame getView(int index) {
-		return (BaseFrame) this.entries.get(new StringBuilder().append(index).toString());
+		return (BaseFrame) this.entries.get(String.valueOf(index));
 	}
 
 	/**
