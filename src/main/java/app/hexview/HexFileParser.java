@@ -72,14 +72,14 @@ public final class HexFileParser {
                         skipStartAddress = 1;
                     }
 
-                    long dataCheck = 0L;
+                    long dataSum = 0L;
                     // After the loop byteIndex equals the byte count, so 8 + 2 * byteIndex points at
                     // the record's checksum digits.
                     for (byteIndex = 0; byteIndex < byteCount; byteIndex++) {
                         hexValue = new StringBuffer(hexStr);
                         hexValue.append(data.substring(8 + (byteIndex << 1), 10 + (byteIndex << 1)));
 
-                        dataCheck += Integer.decode(hexValue.toString());
+                        dataSum += Integer.decode(hexValue.toString());
 
                         if (recType == 0) {
                             hexFileObj.setByte(upperAddress + address + byteIndex, Integer.decode(hexValue.toString()));
@@ -95,13 +95,13 @@ public final class HexFileParser {
                         hexFileObj.startAddress = upperAddress + address;
                     }
 
-                    long byteSum = -(~(byteCount + address + recType + (address >> 8) % 256 + dataCheck) + 1L) * 255L % 256L;
+                    long checksum = -(~(byteCount + address + recType + (address >> 8) % 256 + dataSum) + 1L) * 255L % 256L;
 
                     hexValue = new StringBuffer(hexStr);
                     hexValue.append(data.substring(8 + (byteIndex << 1), 10 + (byteIndex << 1)));
                     // A mismatch is only logged; the record's bytes have already been stored.
-                    if (byteSum != Integer.decode(hexValue.toString()).intValue()) {
-                        AppContext.log.error("Hexfile checksum error! Line: " + lineNr + " --> # 0x" + Long.toHexString(byteSum) + " != " + hexValue);
+                    if (checksum != Integer.decode(hexValue.toString()).intValue()) {
+                        AppContext.log.error("Hexfile checksum error! Line: " + lineNr + " --> # 0x" + Long.toHexString(checksum) + " != " + hexValue);
                     }
 
                     if ((recType == 2) || (recType == 4)) {
